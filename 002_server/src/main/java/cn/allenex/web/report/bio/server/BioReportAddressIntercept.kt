@@ -63,7 +63,7 @@ class BioReportAddressIntercept(
             val buffer = ByteArray(length)
             stream.read(buffer)
             stream.close()
-            return String(buffer)
+            return String(buffer, Charsets.UTF_8)
         } catch (e: IOException) {
             ServerLog.e(TAG, "getStringFromHtml error ${e.message}")
         }

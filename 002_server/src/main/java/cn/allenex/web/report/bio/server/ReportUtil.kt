@@ -173,7 +173,7 @@ object ReportUtil {
                             alpha = brainwaveRawData[2][i].toDouble()
                             theta = brainwaveRawData[3][i].toDouble()
                             delta = brainwaveRawData[4][i].toDouble()
-                        }.brainwaveDB2Rate().let {
+                        }.let(::brainwaveDB2Rate).let {
                             brainwaveRateList.add(it)
                         }
                     }
@@ -381,7 +381,7 @@ object ReportUtil {
             }
             newTopThree.forEach {
                 val section= it.first
-                ReportDataResultManager.getResult(section)?.suggestionResIds?.let {
+                ReportDataResultManager.getResult(section)?.getSuggestionResIds()?.let {
                     // One suggestion string is picked at random from the topic's resource list. An
                     // empty list would make Random.nextInt throw.
                     context.getString(it[Random.nextInt(it.size)]).let { pickedStr->
@@ -473,8 +473,8 @@ object ReportUtil {
         if (section == null) {
             return 0.0
         }
-        val min = section.min
-        val max = section.max
+        val min = section.getMin()
+        val max = section.getMax()
         val separator = max - min
         if (separator == 0) {
             return 0.0

@@ -29,3 +29,14 @@ fun brainwaveDB2Rate(brainwaveDB: BrainwaveDB): BrainwaveRate {
         }
     }
 }
+
+/**
+ * One sample of the five EEG bands, in dB.
+ */
+class BrainwaveDB {
+    var gamma: Double = 0.0
+    var beta: Double = 0.0
+    var alpha: Double = 0.0
+    var theta: Double = 0.0
+    var delta: Double = 0.0
+}
