@@ -60,6 +60,14 @@ class WebReportHttpServerServiceTest {
         service.startHttpServer("127.0.0.1", 0, startFailure = { code, e -> failure = code to e.message })
         assertEquals(-1 to "Http server is already running", failure)
 
+        controller.destroy()
+        assertFalse(WebReportHttpServerService.isRunning)
+        try {
+            httpGet(url)
+            throw AssertionError("the server still answers after onDestroy")
+        } catch (expected: ConnectException) {
+        }
+
         val taken = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))
         taken.use {
             val other = Robolectric.buildService(WebReportHttpServerService::class.java).create().get()
@@ -69,14 +77,9 @@ class WebReportHttpServerServiceTest {
                 startFailure = { c, _ -> code = c })
             assertFalse(started)
             assertEquals(-1, code)
-        }
-
-        controller.destroy()
-        assertFalse(WebReportHttpServerService.isRunning)
-        try {
-            httpGet(url)
-            throw AssertionError("the server still answers after onDestroy")
-        } catch (expected: ConnectException) {
+            other.startHttpServer("127.0.0.1", 0, startSuccess = { started = true })
+            assertTrue(started)
+            other.onDestroy()
         }
     }
 
