@@ -24,6 +24,9 @@ abstract class BaseHttpServer(
         try {
             super.start(timeout, daemon)
         } catch (e: IOException) {
+            // A failed bind leaves the listener thread to end on its own: wait for it, so that the
+            // server no longer counts as alive.
+            stop()
             startFailure(e)
             return
         }
