@@ -31,7 +31,7 @@ object ReportUtil {
         var rrEnable=false
         var coherenceEnable=false
         var pressureEnable=false
-        var brEnable=true
+        var brEnable=false
         var attentionEnable=false
         var relaxationEnable=false
         var flowEnable=false
@@ -191,6 +191,7 @@ object ReportUtil {
                     deltaAvg = ceil(brainwaveRateList.map { br -> br.delta }.average() * 100).toInt()
                         .toDouble()
                     validEEGData = true
+                    brEnable = true
                     // is attention avg
                     uploadReportEntity?.data?.affective?.attention?.let { entity ->
                         attentionAvg=entity.attentionAvg.roundToInt()

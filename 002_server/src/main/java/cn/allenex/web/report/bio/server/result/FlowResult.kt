@@ -24,7 +24,7 @@ object FlowResult : IReportDataResult {
             in 30 until 60 -> {
                 R.string.flow_level3_score_tips
             }
-            in 60 until 100 -> {
+            in 60..255 -> {
                 R.string.flow_level4_score_tips
             }
             else -> null
@@ -32,7 +32,7 @@ object FlowResult : IReportDataResult {
     }
 
     /**
-     * The scale goes to 255, but the tip bands stop at 99, so a score from 100 to 255 gets no tip.
+     * The scale goes to 255, and the top tip band runs up to it.
      */
     override fun getMax(): Int {
         return 255

@@ -16,8 +16,7 @@ object PressureResult : IReportDataResult {
     }
 
     override fun getResultStringResId(context: Context, score: Int): Int? {
-        // There is no band at 75 or above, so those scores return null even though getMax still
-        // defaults to 100.
+        // The top band runs up to getMax's default of 100.
         return when (score) {
             in 0 until 25 -> {
                 R.string.pressure_level1_score_tips
@@ -25,7 +24,7 @@ object PressureResult : IReportDataResult {
             in 25 until 50 -> {
                 R.string.pressure_level2_score_tips
             }
-            in 50 until 75 -> {
+            in 50..100 -> {
                 R.string.pressure_level3_score_tips
             }
             else -> {
