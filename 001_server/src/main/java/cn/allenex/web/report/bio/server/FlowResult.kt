@@ -10,12 +10,11 @@ object FlowResult : IReportDataResult {
     }
 
     override fun getResultStringResId(context: Context, score: Int): Int? {
-        // The top band runs up to getMax's 255.
         return when (score) {
             in 0..9 -> R.string.flow_level1_score_tips
             in 10..29 -> R.string.flow_level2_score_tips
             in 30..59 -> R.string.flow_level3_score_tips
-            in 60..255 -> R.string.flow_level4_score_tips
+            in 60..getMax() -> R.string.flow_level4_score_tips
             else -> null
         }
     }

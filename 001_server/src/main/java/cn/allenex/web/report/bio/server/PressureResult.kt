@@ -13,7 +13,7 @@ object PressureResult: IReportDataResult {
         val strResId = when (score) {
             in 0 until 25 -> R.string.pressure_level1_score_tips
             in 25 until 50 -> R.string.pressure_level2_score_tips
-            in 50..100 -> R.string.pressure_level3_score_tips
+            in 50..getMax() -> R.string.pressure_level3_score_tips
             else -> null
         }
         return strResId

@@ -24,7 +24,7 @@ object FlowResult : IReportDataResult {
             in 30 until 60 -> {
                 R.string.flow_level3_score_tips
             }
-            in 60..255 -> {
+            in 60..getMax() -> {
                 R.string.flow_level4_score_tips
             }
             else -> null

@@ -16,7 +16,6 @@ object PressureResult : IReportDataResult {
     }
 
     override fun getResultStringResId(context: Context, score: Int): Int? {
-        // The top band runs up to getMax's default of 100.
         return when (score) {
             in 0 until 25 -> {
                 R.string.pressure_level1_score_tips
@@ -24,7 +23,7 @@ object PressureResult : IReportDataResult {
             in 25 until 50 -> {
                 R.string.pressure_level2_score_tips
             }
-            in 50..100 -> {
+            in 50..getMax() -> {
                 R.string.pressure_level3_score_tips
             }
             else -> {
