@@ -10,13 +10,12 @@ object PressureResult: IReportDataResult {
     override fun getResultStringResId(context: Context, score: Int): Int? {
         // Scores 0..100 map to three bands, e.g. 60 falls in level 3; above 100, or negative,
         // return null so no tip is shown.
-        val strResId = when (score) {
+        return when (score) {
             in 0 until 25 -> R.string.pressure_level1_score_tips
             in 25 until 50 -> R.string.pressure_level2_score_tips
             in 50..getMax() -> R.string.pressure_level3_score_tips
             else -> null
         }
-        return strResId
     }
 
     /**

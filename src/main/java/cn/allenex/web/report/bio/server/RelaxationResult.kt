@@ -12,13 +12,12 @@ object RelaxationResult: IReportDataResult {
      * 100 gets no tip.
      */
     override fun getResultStringResId(context: Context, score: Int): Int? {
-        val strResId = when (score) {
+        return when (score) {
             in 0 until 30 -> R.string.relaxation_level1_score_tips
             in 30 until 70 -> R.string.relaxation_level2_score_tips
             in 70 until 100 -> R.string.relaxation_level3_score_tips
             else -> null
         }
-        return strResId
     }
 
     /**

@@ -71,7 +71,7 @@ object ReportUtil {
         //local variable end
 
         var validEEGData=false
-        uploadReportEntity?.data?.biodata?.hr?.let {hrRawData->
+        uploadReportEntity.data?.biodata?.hr?.let {hrRawData->
             validHRData=true
             // is hr evaluate
             hrAvg=hrRawData.hrAvg ?: 0
@@ -111,7 +111,7 @@ object ReportUtil {
             reportEnable=true
 
             // is calculate coherence
-            uploadReportEntity?.data?.affective?.coherence?.coherenceDuration?.let {
+            uploadReportEntity.data?.affective?.coherence?.coherenceDuration?.let {
                 // The duration is converted from seconds to rounded minutes so it shares a unit
                 // with reportDuration. For example, 90 s becomes 2 minutes (1.5 rounds up).
                 coherenceDuration=(it.toFloat()/60.0).roundToInt()
@@ -135,7 +135,7 @@ object ReportUtil {
                 coherenceEnable=true
             }
             // is pressureAvg
-            uploadReportEntity?.data?.affective?.pressure?.pressureAvg?.let{
+            uploadReportEntity.data?.affective?.pressure?.pressureAvg?.let{
                 pressureAvg=it.roundToInt()
                 section = context.getString(R.string.report_data_level_low)
                 when (pressureAvg) {
@@ -156,7 +156,7 @@ object ReportUtil {
         var max2Name=""
         var validRRData=false
         var rawPepr:PEPR?=null
-        uploadReportEntity?.data?.biodata?.eeg?.let { eegRawData ->
+        uploadReportEntity.data?.biodata?.eeg?.let { eegRawData ->
             if (deviceType != DeviceType.DEVICE_TYPE_CUSHION) {
                 val brainwaveRateList = arrayListOf<BrainwaveRate>()
                 listOf(
@@ -193,7 +193,7 @@ object ReportUtil {
                     validEEGData = true
                     brEnable = true
                     // is attention avg
-                    uploadReportEntity?.data?.affective?.attention?.let { entity ->
+                    uploadReportEntity.data?.affective?.attention?.let { entity ->
                         attentionAvg=entity.attentionAvg.roundToInt()
                         section = context.getString(R.string.report_data_level_low)
                         when (attentionAvg) {
@@ -206,7 +206,7 @@ object ReportUtil {
                         attentionEnable=true
                     }
                     // is relaxation avg
-                    uploadReportEntity?.data?.affective?.relaxation?.relaxationAvg?.let {
+                    uploadReportEntity.data?.affective?.relaxation?.relaxationAvg?.let {
                         relaxationAvg=it.roundToInt()
                         section = context.getString(R.string.report_data_level_low)
                         when (relaxationAvg) {
@@ -219,7 +219,7 @@ object ReportUtil {
                         relaxationEnable=true
                     }
                     // is Flow(心流) avg
-                    uploadReportEntity?.data?.affective?.meditation?.flowDuration?.let { entity ->
+                    uploadReportEntity.data?.affective?.meditation?.flowDuration?.let { entity ->
                         flowDuration=(entity.toFloat()/60.0).roundToInt()
                         // This division is guarded explicitly, unlike the coherence one. A zero
                         // report duration, for example with no HR data, yields a 0% flow
@@ -404,7 +404,7 @@ object ReportUtil {
                 )
             }
         }
-        val htmlTemplate = BioDataWebReport(
+        return BioDataWebReport(
             data = BioDataWebReportResult(
                 summarySb.toString(),
                 suggestions,
@@ -449,7 +449,6 @@ object ReportUtil {
                 flowEnable
             )
         )
-        return htmlTemplate
     }
 
     /**
@@ -457,8 +456,7 @@ object ReportUtil {
      * the caller can append it unconditionally.
      */
     fun getEvaluation(context: Context, indicator: String, score: Int): String {
-        val resultString = ReportDataResultManager.getResultString(context, indicator, score)
-        return resultString ?: ""
+        return ReportDataResultManager.getResultString(context, indicator, score) ?: ""
     }
 
     /**
@@ -486,8 +484,6 @@ object ReportUtil {
         } else {
             distance = score - min
         }
-        // Multiplying by 1.0 turns the integer distance into a Double, so the division is
-        // fractional rather than integer division.
-        return distance.times(1.0) / separator
+        return distance.toDouble() / separator
     }
 }

@@ -12,14 +12,13 @@ object RrResult: IReportDataResult {
      * level 3.
      */
     override fun getResultStringResId(context: Context, score: Int): Int? {
-        val strResId = when (score) {
+        return when (score) {
             in 1 until 8 -> R.string.rr_level1_score_tips
             in 8 until 14 -> R.string.rr_level2_score_tips
             in 14 until 20 -> R.string.rr_level3_score_tips
             in 20 until 26 -> R.string.rr_level4_score_tips
             else -> null
         }
-        return strResId
     }
 
     override fun getSuggestionResIds(): List<Int> {

@@ -1,5 +1,3 @@
-@file:JvmName("BrainwaveDBKt")
-
 package cn.allenex.web.report.bio.server.bean
 
 import kotlin.math.pow

@@ -40,8 +40,7 @@ object ReportDataResultManager {
     fun getResultString(context: Context, key: String, score: Int): String? {
         val result = resultMap[key]
         return if (result != null) {
-            val resultStringResId = result.getResultStringResId(context, score)
-            return resultStringResId?.let {
+            result.getResultStringResId(context, score)?.let {
                 context.getString(it)
             }
         } else null
