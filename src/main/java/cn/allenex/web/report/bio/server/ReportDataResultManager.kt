@@ -36,8 +36,8 @@ object ReportDataResultManager {
      * Returns null when the key is unknown or the score falls outside every band.
      */
     fun getResultString(context: Context, key: String, score: Int): String? {
-        resultMap[key]?.let { report->
-            report.getResultStringResId(context, score)?.let { resId->
+        resultMap[key]?.let { result->
+            result.getResultStringResId(context, score)?.let { resId->
                 return context.getString(resId)
             }
         }

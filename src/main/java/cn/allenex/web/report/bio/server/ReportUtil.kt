@@ -51,7 +51,7 @@ object ReportUtil {
         var pressureBriefComment=context.getString(R.string.report_data_no_valid_data_detected)
         var reportBriefComment=context.getString(R.string.report_data_no_valid_data_detected)
 
-        var section="很好";
+        var level="很好";
         var attentionAvg=0
         var attentionLevel=""
         var attentionBriefComment=context.getString(R.string.report_data_no_valid_data_detected)
@@ -75,39 +75,39 @@ object ReportUtil {
             validHRData=true
             // is hr evaluate
             hrAvg=hrRawData.hrAvg ?: 0
-            section = context.getString(R.string.report_data_level_very_good)
+            level = context.getString(R.string.report_data_level_very_good)
             // Kotlin ranges are closed, so boundary values such as 60 and 90 match the earlier
             // branch first. 60 stays at the default level and 90 maps to "fine". Negative values
             // match no branch and keep the default set above.
             when (hrAvg) {
                 in 0..60 -> {}
-                in 60..90 -> section = context.getString(R.string.report_data_level_fine)
-                in 90..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_relatively_higher)
+                in 60..90 -> level = context.getString(R.string.report_data_level_fine)
+                in 90..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_relatively_higher)
             }
-            hrBriefComment=context.getString(R.string.report_data_hr_range, section)
+            hrBriefComment=context.getString(R.string.report_data_hr_range, level)
             hrEnable=true
             // is hr variability avg
             hrvAvg=hrRawData.hrvAvg?.roundToInt() ?: 0
-            section = context.getString(R.string.report_data_level_general)
+            level = context.getString(R.string.report_data_level_general)
             when (hrvAvg) {
                 in 0..20 -> {}
-                in 20..40 -> section = context.getString(R.string.report_data_level_fine)
-                in 40..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_very_good)
+                in 20..40 -> level = context.getString(R.string.report_data_level_fine)
+                in 40..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_very_good)
             }
-            hrvBriefComment=context.getString(R.string.report_data_hrv_range, section)
+            hrvBriefComment=context.getString(R.string.report_data_hrv_range, level)
             hrvEnable=true
 
             // Each hrRec sample is counted as 0.6 s, so the duration is in whole minutes. For
             // example, 2000 samples give 2000*0.6/60 = 20 minutes. This value is also the
             // denominator for the coherence and flow proportions below.
             reportDuration=((hrRawData.hrRec.size*0.6)/60).roundToInt()
-            section = context.getString(R.string.report_data_level_general)
+            level = context.getString(R.string.report_data_level_general)
             when (reportDuration) {
                 in 0..20 -> {}
-                in 20..40 -> section = context.getString(R.string.report_data_level_fine)
-                in 40..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_very_good)
+                in 20..40 -> level = context.getString(R.string.report_data_level_fine)
+                in 40..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_very_good)
             }
-            reportBriefComment=context.getString(R.string.report_data_releaxtion_time, section)
+            reportBriefComment=context.getString(R.string.report_data_releaxtion_time, level)
             reportEnable=true
 
             // is calculate coherence
@@ -124,28 +124,28 @@ object ReportUtil {
                 }catch (e:java.lang.IllegalArgumentException){
                     ServerLog.e(TAG,"coherenceProportion error: coherenceDuration $coherenceDuration reportDuration: $reportDuration :${e.message}")
                 }
-                section = context.getString(R.string.report_data_level_relatively_low)
+                level = context.getString(R.string.report_data_level_relatively_low)
                 when (coherenceProportion) {
                     in 0..10 -> {}
-                    in 10..30 -> section = context.getString(R.string.report_data_level_general)
-                    in 30..60 -> section = context.getString(R.string.report_data_level_relatively_higher)
-                    in 60..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_high)
+                    in 10..30 -> level = context.getString(R.string.report_data_level_general)
+                    in 30..60 -> level = context.getString(R.string.report_data_level_relatively_higher)
+                    in 60..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_high)
                 }
-                coherenceBriefComment=context.getString(R.string.report_data_coherence_rate,coherenceProportion,section)
+                coherenceBriefComment=context.getString(R.string.report_data_coherence_rate,coherenceProportion,level)
                 coherenceEnable=true
             }
             // is pressureAvg
             uploadReportEntity.data?.affective?.pressure?.pressureAvg?.let{
                 pressureAvg=it.roundToInt()
-                section = context.getString(R.string.report_data_level_low)
+                level = context.getString(R.string.report_data_level_low)
                 when (pressureAvg) {
                     in 0..25 -> {}
-                    in 25..50 -> section = context.getString(R.string.report_data_level_normal)
-                    in 50..75 -> section = context.getString(R.string.report_data_level_relatively_higher)
-                    in 75..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_high)
+                    in 25..50 -> level = context.getString(R.string.report_data_level_normal)
+                    in 50..75 -> level = context.getString(R.string.report_data_level_relatively_higher)
+                    in 75..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_high)
                 }
-                pressureLevel=section
-                pressureBriefComment=context.getString(R.string.report_data_pressure_range,section)
+                pressureLevel=level
+                pressureBriefComment=context.getString(R.string.report_data_pressure_range,level)
                 pressureEnable=true
             }
         }
@@ -195,27 +195,27 @@ object ReportUtil {
                     // is attention avg
                     uploadReportEntity.data?.affective?.attention?.let { entity ->
                         attentionAvg=entity.attentionAvg.roundToInt()
-                        section = context.getString(R.string.report_data_level_low)
+                        level = context.getString(R.string.report_data_level_low)
                         when (attentionAvg) {
                             in 0..33 -> {}
-                            in 33..67 -> section = context.getString(R.string.report_data_level_medium)
-                            in 67..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_high)
+                            in 33..67 -> level = context.getString(R.string.report_data_level_medium)
+                            in 67..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_high)
                         }
-                        attentionLevel=section
-                        attentionBriefComment=context.getString(R.string.report_data_attention_range, section)
+                        attentionLevel=level
+                        attentionBriefComment=context.getString(R.string.report_data_attention_range, level)
                         attentionEnable=true
                     }
                     // is relaxation avg
                     uploadReportEntity.data?.affective?.relaxation?.relaxationAvg?.let {
                         relaxationAvg=it.roundToInt()
-                        section = context.getString(R.string.report_data_level_low)
+                        level = context.getString(R.string.report_data_level_low)
                         when (relaxationAvg) {
                             in 0..33 -> {}
-                            in 33..67 -> section = context.getString(R.string.report_data_level_medium)
-                            in 67..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_high)
+                            in 33..67 -> level = context.getString(R.string.report_data_level_medium)
+                            in 67..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_high)
                         }
-                        relaxationLevel=section
-                        relaxationBriefComment=context.getString(R.string.report_data_relaxation_range, section)
+                        relaxationLevel=level
+                        relaxationBriefComment=context.getString(R.string.report_data_relaxation_range, level)
                         relaxationEnable=true
                     }
                     // is Flow(心流) avg
@@ -229,14 +229,14 @@ object ReportUtil {
                         }else{
                            0
                         }
-                        section = context.getString(R.string.report_data_level_relatively_low)
+                        level = context.getString(R.string.report_data_level_relatively_low)
                         when (flowProportion) {
                             in 0..10 -> {}
-                            in 10..30 -> section = context.getString(R.string.report_data_level_general)
-                            in 30..60 -> section = context.getString(R.string.report_data_level_relatively_higher)
-                            in 60..Int.MAX_VALUE -> section = context.getString(R.string.report_data_level_high)
+                            in 10..30 -> level = context.getString(R.string.report_data_level_general)
+                            in 30..60 -> level = context.getString(R.string.report_data_level_relatively_higher)
+                            in 60..Int.MAX_VALUE -> level = context.getString(R.string.report_data_level_high)
                         }
-                        flowBriefComment=context.getString(R.string.report_data_flow_range,flowProportion,section)
+                        flowBriefComment=context.getString(R.string.report_data_flow_range,flowProportion,level)
                         flowEnable=true
                     }
 
@@ -367,22 +367,22 @@ object ReportUtil {
                 }
             }
 
-            var topThree= arrayListOf<Pair<String,Double>>()
+            var ratioPairs= arrayListOf<Pair<String,Double>>()
             distanceRatioDict.forEach {
-                topThree.add(Pair(it.key,it.value))
+                ratioPairs.add(Pair(it.key,it.value))
             }
             // With three or fewer entries the list is used unsorted. In that case the first and
             // last entries used for the summary follow map iteration order, not ratio order.
-            val newTopThree=if (topThree.size>3){
-                topThree.sortedBy {
+            val newTopThree=if (ratioPairs.size>3){
+                ratioPairs.sortedBy {
                     it.second
                 }.take(3)
             }else{
-                topThree
+                ratioPairs
             }
             newTopThree.forEach {
-                val section= it.first
-                ReportDataResultManager.getResult(section)?.getSuggestionResIds()?.let {
+                val key= it.first
+                ReportDataResultManager.getResult(key)?.getSuggestionResIds()?.let {
                     // One suggestion string is picked at random from the topic's resource list. An
                     // empty list would make Random.nextInt throw.
                     context.getString(it[Random.nextInt(it.size)]).let { pickedStr->
@@ -466,24 +466,24 @@ object ReportUtil {
      * 1.
      */
     fun diffRatioToWorstValueWithFloat(indicator: String, score: Int): Double {
-        val section = ReportDataResultManager.getResult(indicator)
+        val result = ReportDataResultManager.getResult(indicator)
         // Unknown indicators and zero-width ranges return 0.0, which ranks them as worst and so as
         // the first candidates for suggestions.
-        if (section == null) {
+        if (result == null) {
             return 0.0
         }
-        val min = section.getMin()
-        val max = section.getMax()
-        val separator = max - min
-        if (separator == 0) {
+        val min = result.getMin()
+        val max = result.getMax()
+        val range = max - min
+        if (range == 0) {
             return 0.0
         }
         var distance: Int
-        if (section.isLowerBetter()) {
+        if (result.isLowerBetter()) {
             distance = max - score
         } else {
             distance = score - min
         }
-        return distance.toDouble() / separator
+        return distance.toDouble() / range
     }
 }
