@@ -3,7 +3,6 @@ package cn.allenex.web.report.bio.server
 import android.content.Context
 
 import cn.allenex.affective.sdk.bean.UploadReportEntity
-import cn.allenex.affective.sdk.bean.report.PEPR
 import cn.allenex.device.DeviceType
 import cn.allenex.web.report.bio.api.R
 import cn.allenex.web.report.bio.server.bean.BioDataWebReport
@@ -154,8 +153,6 @@ object ReportUtil {
         var max2=0.0
         var max1Name=""
         var max2Name=""
-        var validRRData=false
-        var rawPepr:PEPR?=null
         uploadReportEntity.data?.biodata?.eeg?.let { eegRawData ->
             if (deviceType != DeviceType.DEVICE_TYPE_CUSHION) {
                 val brainwaveRateList = arrayListOf<BrainwaveRate>()
